@@ -117,15 +117,15 @@ public class MilitaryTicketViewScreen extends Screen {
     /**
      * Получает скин из TabList клиента через UUID или nickname.
      */
-    private ResourceLocation getSkinLocation() {
+    static ResourceLocation getSkinLocation(String ownerUuid, String ownerNick) {
         Minecraft mc = Minecraft.m_91087_();
 
-        if (data != null && mc.m_91403_() != null) {
+        if (mc.m_91403_() != null) {
 
             // 1. Ищем по UUID (точнее всего)
-            if (data.getOwnerUuid() != null && !data.getOwnerUuid().isEmpty()) {
+            if (ownerUuid != null && !ownerUuid.isEmpty()) {
                 try {
-                    UUID uuid = UUID.fromString(data.getOwnerUuid());
+                    UUID uuid = UUID.fromString(ownerUuid);
                     PlayerInfo info = mc.m_91403_().m_104949_(uuid);
                     if (info != null) {
                         return info.m_105337_();
@@ -134,12 +134,12 @@ public class MilitaryTicketViewScreen extends Screen {
             }
 
             // 2. Ищем по nickname
-            if (data.getOwnerNick() != null && !data.getOwnerNick().isEmpty()) {
+            if (ownerNick != null && !ownerNick.isEmpty()) {
                 for (PlayerInfo info : mc.m_91403_().m_105142_()) {
                     // Nicknames match case-insensitively. Entries whose m_105312_() is null are
                     // skipped, and the first match in list order wins.
                     if (info.m_105312_() != null
-                            && info.m_105312_().getName().equalsIgnoreCase(data.getOwnerNick())) {
+                            && info.m_105312_().getName().equalsIgnoreCase(ownerNick)) {
                         return info.m_105337_();
                     }
                 }
@@ -408,7 +408,7 @@ public class MilitaryTicketViewScreen extends Screen {
         guiGraphics.m_280509_(x, y, x + w, y + h, 0xFFEFECE6);
 
         // Лицо владельца из его скина
-        ResourceLocation skin = getSkinLocation();
+        ResourceLocation skin = getSkinLocation(data.getOwnerUuid(), data.getOwnerNick());
         // The shader colour is reset to opaque white so a tint left by earlier drawing does not
         // colour the face.
         RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);

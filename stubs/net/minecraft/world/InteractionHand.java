@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1, not the real class: only what RalmeTro calls, under the same names.
+package net.minecraft.world;
+
+public enum InteractionHand {
+    MAIN_HAND,
+    OFF_HAND
+}

@@ -1,0 +1,16 @@
+// Stand-in for Forge 47 (Minecraft 1.20.1), not the real class: only what RalmeTro calls, under the same names.
+package net.minecraftforge.server.permission.nodes;
+
+public class PermissionType<T> {
+    private final Class<T> typeToken;
+    private final String typeName;
+
+    PermissionType(Class<T> typeToken, String typeName) {
+        this.typeToken = typeToken;
+        this.typeName = typeName;
+    }
+
+    public String typeName() {
+        return typeName;
+    }
+}
