@@ -3,6 +3,9 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 
+import java.util.ArrayDeque;
+import java.util.Queue;
+
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -11,7 +14,10 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 
-/** The client: its window, the current screen, the local player and level. */
+/**
+ * The client: its window, the current screen, the local player and level, and the work queued for
+ * its main thread.
+ */
 public class Minecraft {
     private static Minecraft instance;
 
@@ -22,12 +28,26 @@ public class Minecraft {
     public Screen f_91080_;
     public LocalPlayer f_91074_;
     public ClientLevel f_91073_ = new ClientLevel();
+    private final Queue<Runnable> pendingTasks = new ArrayDeque<>();
 
     public static Minecraft m_91087_() {
         if (instance == null) {
             instance = new Minecraft();
         }
         return instance;
+    }
+
+    /** Queues work for the main thread; it runs once the task at hand is done. */
+    public void execute(Runnable task) {
+        pendingTasks.add(task);
+    }
+
+    /** The main thread's turn: runs the queued work, and any work queued meanwhile. */
+    public void runAllTasks() {
+        Runnable task;
+        while ((task = pendingTasks.poll()) != null) {
+            task.run();
+        }
     }
 
     public Window m_91268_() {

@@ -3,15 +3,18 @@ package net.minecraftforge.network;
 
 import java.util.concurrent.CompletableFuture;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
     /** What a message handler is given: the sender on the server side, none on the client. */
     public static class Context {
+        private final NetworkDirection direction;
         private final ServerPlayer sender;
         private boolean packetHandled;
 
-        public Context(ServerPlayer sender) {
+        public Context(NetworkDirection direction, ServerPlayer sender) {
+            this.direction = direction;
             this.sender = sender;
         }
 
@@ -19,10 +22,22 @@ public class NetworkEvent {
             return sender;
         }
 
-        /** Runs the work on the main thread, which is this one here. */
+        /**
+         * Runs the work on the receiving side's main thread: on the server at once, on the client
+         * once the client's task at hand is done.
+         */
         public CompletableFuture<Void> enqueueWork(Runnable work) {
-            work.run();
-            return CompletableFuture.completedFuture(null);
+            CompletableFuture<Void> done = new CompletableFuture<>();
+            Runnable task = () -> {
+                work.run();
+                done.complete(null);
+            };
+            if (direction == NetworkDirection.PLAY_TO_CLIENT) {
+                Minecraft.m_91087_().execute(task);
+            } else {
+                task.run();
+            }
+            return done;
         }
 
         public void setPacketHandled(boolean packetHandled) {

@@ -84,7 +84,7 @@ public class SimpleChannel {
             throw new IllegalStateException("Message " + message.getClass() + " left " + bytes.readableBytes() + " bytes unread");
         }
         if (handle) {
-            NetworkEvent.Context context = new NetworkEvent.Context(sender);
+            NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
             received.handler().accept(decoded, () -> context);
         }
     }

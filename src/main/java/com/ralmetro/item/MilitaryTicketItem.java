@@ -46,6 +46,10 @@ public class MilitaryTicketItem extends Item {
             PassportData lastPass = PassportManager.getInstance()
                     .getLatestPassport(player.m_20148_(), player.m_36316_().getName());
 
+            // For the mode choice, "blank" means not registered, read before the prefill below, so a
+            // ticket prefilled from a passport still opens for editing until it is registered.
+            boolean isBlank = !data.isRegistered();
+
             // Prefilled data here goes only into the packet. The stack's tag is written only by
             // the signature branch below.
             if (data.isBlank()) {
@@ -64,9 +68,6 @@ public class MilitaryTicketItem extends Item {
                 }
             }
 
-            // For the mode choice, "blank" means not registered, so a ticket prefilled from a
-            // passport still opens for editing until it is registered.
-            boolean isBlank = !data.isRegistered();
             boolean hasEditPerm = ModPermissions.hasMilitaryTicketEditPermission(player);
             boolean shiftDown = player.m_6144_();
 
