@@ -41,19 +41,4 @@ public class CompoundTag {
     Object get(String key) {
         return values.get(key);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof CompoundTag t && t.values.equals(values);
-    }
-
-    @Override
-    public int hashCode() {
-        return values.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return values.toString();
-    }
 }

@@ -13,10 +13,6 @@ public class ResourceKey<T> {
         return new ResourceKey<>(location);
     }
 
-    public ResourceLocation m_135782_() {
-        return location;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ResourceKey<?> k && k.location.equals(location);
@@ -25,10 +21,5 @@ public class ResourceKey<T> {
     @Override
     public int hashCode() {
         return location.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "ResourceKey[" + location + "]";
     }
 }

@@ -43,8 +43,4 @@ public class PoseStack {
     public void m_252781_(Quaternionf rotation) {
         poses.peek().rotate(rotation);
     }
-
-    public Matrix4f pose() {
-        return poses.peek();
-    }
 }

@@ -13,27 +13,18 @@ public class HumanoidModel {
     public final ModelPart f_102812_ = new ModelPart();
 
     public static final class ArmPose {
-        private final String name;
-        private final boolean twoHanded;
         private final IArmPoseTransformer forgeArmPose;
 
-        private ArmPose(String name, boolean twoHanded, IArmPoseTransformer forgeArmPose) {
-            this.name = name;
-            this.twoHanded = twoHanded;
+        private ArmPose(IArmPoseTransformer forgeArmPose) {
             this.forgeArmPose = forgeArmPose;
         }
 
         public static ArmPose create(String name, boolean twoHanded, IArmPoseTransformer forgeArmPose) {
-            return new ArmPose(name, twoHanded, forgeArmPose);
+            return new ArmPose(forgeArmPose);
         }
 
         public void applyTransform(HumanoidModel model, LivingEntity entity, HumanoidArm arm) {
             forgeArmPose.applyTransform(model, entity, arm);
-        }
-
-        @Override
-        public String toString() {
-            return name;
         }
     }
 }

@@ -24,7 +24,6 @@ public abstract class Player extends LivingEntity {
     public final InventoryMenu f_36095_ = new InventoryMenu();
     public AbstractContainerMenu f_36096_ = f_36095_;
     private final List<Component> systemMessages = new ArrayList<>();
-    private final List<ItemStack> dropped = new ArrayList<>();
     private boolean creative;
     private int permissionLevel;
 
@@ -86,12 +85,7 @@ public abstract class Player extends LivingEntity {
         return systemMessages;
     }
 
-    /** Throws the stack out into the world; kept so what was dropped can be read back. */
+    /** Throws the stack out into the world, which is not modelled here. */
     public void m_36176_(ItemStack stack, boolean includeThrowerName) {
-        dropped.add(stack);
-    }
-
-    public List<ItemStack> getDropped() {
-        return dropped;
     }
 }

@@ -2,15 +2,6 @@
 package net.minecraftforge.server.permission.nodes;
 
 public class PermissionType<T> {
-    private final Class<T> typeToken;
-    private final String typeName;
-
-    PermissionType(Class<T> typeToken, String typeName) {
-        this.typeToken = typeToken;
-        this.typeName = typeName;
-    }
-
-    public String typeName() {
-        return typeName;
+    PermissionType() {
     }
 }
