@@ -1,16 +1,13 @@
 package com.ralmetro.client.screen;
 
-import com.mojang.blaze3d.systems.RenderSystem;
 import com.ralmetro.data.IdentityDocumentData;
 import com.ralmetro.network.ModMessages;
 import com.ralmetro.network.packet.ConfirmIdentityDocumentPacket;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.components.PlayerFaceRenderer;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 
 /**
  * Заполненное удостоверение: лицо владельца, шесть полей, подтверждение личности и подпись.
@@ -81,7 +78,7 @@ public class IdentityDocumentViewScreen extends Screen {
         drawCentered(guiGraphics, this.f_96547_.m_92834_("§o" + data.getField2(), w - 20), x + w / 2, y + 20, 0xFF555555);
         guiGraphics.m_280656_(x + 8, x + w - 8, y + 32, 0xFFCCC4B8);
 
-        drawPhotoFrame(guiGraphics, x + 10, y + 38, 48, 58);
+        MilitaryTicketViewScreen.drawPhotoFrame(guiGraphics, x + 10, y + 38, 48, 58, data.getOwnerUuid(), data.getOwnerNick());
 
         int infoX = x + 66;
         int infoY = y + 38;
@@ -119,17 +116,6 @@ public class IdentityDocumentViewScreen extends Screen {
         guiGraphics.m_280056_(this.f_96547_, val, x + 8, y + 10, 0xFF000000, false);
     }
 
-    private void drawPhotoFrame(GuiGraphics guiGraphics, int x, int y, int w, int h) {
-        guiGraphics.m_280509_(x - 1, y - 1, x + w + 1, y + h + 1, 0xFFB0A89C);
-        guiGraphics.m_280509_(x, y, x + w, y + h, 0xFFEFECE6);
-
-        // Лицо владельца из его скина
-        ResourceLocation skin = MilitaryTicketViewScreen.getSkinLocation(data.getOwnerUuid(), data.getOwnerNick());
-        RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
-        PlayerFaceRenderer.m_280029_(guiGraphics, skin, x + 3, y + 4, w - 6, true, false);
-
-        guiGraphics.m_280637_(x, y, w, h, 0xFF7A7065);
-    }
 
     private void drawCentered(GuiGraphics guiGraphics, String text, int cx, int y, int color) {
         int w = this.f_96547_.m_92895_(text);

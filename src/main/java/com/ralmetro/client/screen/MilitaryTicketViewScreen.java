@@ -262,7 +262,7 @@ public class MilitaryTicketViewScreen extends Screen {
         int photoW = 48;
         int photoH = 58;
 
-        drawPhotoFrame(guiGraphics, photoX, photoY, photoW, photoH);
+        drawPhotoFrame(guiGraphics, photoX, photoY, photoW, photoH, data.getOwnerUuid(), data.getOwnerNick());
 
         int infoX = x + 64;
         int infoY = y + 46;
@@ -403,12 +403,12 @@ public class MilitaryTicketViewScreen extends Screen {
                 x + labelWidth, y, 0xFF000000, false);
     }
 
-    private void drawPhotoFrame(GuiGraphics guiGraphics, int x, int y, int w, int h) {
+    static void drawPhotoFrame(GuiGraphics guiGraphics, int x, int y, int w, int h, String ownerUuid, String ownerNick) {
         guiGraphics.m_280509_(x - 1, y - 1, x + w + 1, y + h + 1, 0xFFB0A89C);
         guiGraphics.m_280509_(x, y, x + w, y + h, 0xFFEFECE6);
 
         // Лицо владельца из его скина
-        ResourceLocation skin = getSkinLocation(data.getOwnerUuid(), data.getOwnerNick());
+        ResourceLocation skin = getSkinLocation(ownerUuid, ownerNick);
         // The shader colour is reset to opaque white so a tint left by earlier drawing does not
         // colour the face.
         RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);

@@ -1,14 +1,11 @@
 package com.ralmetro.client.screen;
 
-import com.mojang.blaze3d.systems.RenderSystem;
 import com.ralmetro.data.PassportData;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.components.PlayerFaceRenderer;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 
 /**
  * Single passport page in a burgundy cover, drawn unscaled in a fixed 300×180 layout.
@@ -68,7 +65,7 @@ public class PassportViewScreen extends Screen {
         guiGraphics.m_280656_(x + 8, x + PAGE_WIDTH - 8, y + 70, 0xFFC8BDB7);
 
         // Фото владельца и личные данные
-        drawPhotoFrame(guiGraphics, x + 10, y + 76, 48, 58);
+        MilitaryTicketViewScreen.drawPhotoFrame(guiGraphics, x + 10, y + 76, 48, 58, data.getOwnerUuid(), data.getNickname());
 
         int infoX = x + 66;
         int infoY = y + 76;
@@ -96,17 +93,6 @@ public class PassportViewScreen extends Screen {
         guiGraphics.m_280056_(this.f_96547_, "§0§l" + valDisplay, x + 66, y, 0xFF000000, false);
     }
 
-    private void drawPhotoFrame(GuiGraphics guiGraphics, int x, int y, int w, int h) {
-        guiGraphics.m_280509_(x - 1, y - 1, x + w + 1, y + h + 1, 0xFFB0A89C);
-        guiGraphics.m_280509_(x, y, x + w, y + h, 0xFFEFECE6);
-
-        // Лицо владельца: по UUID, затем по нику, как в военном билете
-        ResourceLocation skin = MilitaryTicketViewScreen.getSkinLocation(data.getOwnerUuid(), data.getNickname());
-        RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
-        PlayerFaceRenderer.m_280029_(guiGraphics, skin, x + 3, y + 4, w - 6, true, false);
-
-        guiGraphics.m_280637_(x, y, w, h, 0xFF7A7065);
-    }
 
     private static String orDash(String value) {
         return value.isEmpty() ? "—" : value;
