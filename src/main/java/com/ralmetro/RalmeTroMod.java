@@ -15,6 +15,7 @@ import com.ralmetro.network.ModMessages;
 import com.ralmetro.network.packet.DriverLicenseOfferPacket;
 import com.ralmetro.network.packet.IdentityDocumentOfferPacket;
 import com.ralmetro.network.packet.MilitaryTicketOfferPacket;
+import com.ralmetro.network.packet.MilitaryTicketOfferResponsePacket;
 import com.ralmetro.network.packet.OpenDriverLicenseCategoryScreenPacket;
 import com.ralmetro.network.packet.PassportOfferPacket;
 import com.ralmetro.permission.ModPermissions;
@@ -213,7 +214,7 @@ public class RalmeTroMod {
                         // offered.
                         DriverLicenseData licenseData = stack.m_41782_() ? DriverLicenseData.fromNbt(stack.m_41783_()) : new DriverLicenseData();
                         // The lookup uses the player holding the stack, not any owner stored in
-                        // the licence.
+                        // the licence, so only the holder's own licence takes its signature.
                         PassportData lastPass = PassportManager.getInstance().getLatestPassport(player.m_20148_(), player.m_36316_().getName());
                         if (licenseData.isBlank()) {
                             if (lastPass == null) {
@@ -221,7 +222,8 @@ public class RalmeTroMod {
                             }
                             licenseData = DriverLicenseData.fromPassport(lastPass, player.m_20148_(), player.m_36316_().getName());
                             stack.m_41751_(licenseData.toNbt());
-                        } else if (lastPass != null && lastPass.getSignature() != null && !lastPass.getSignature().isEmpty()
+                        } else if (player.m_20149_().equals(licenseData.getOwnerUuid())
+                            && lastPass != null && lastPass.getSignature() != null && !lastPass.getSignature().isEmpty()
                             && !lastPass.getSignature().equals(licenseData.getSignature())) {
                             licenseData.setSignature(lastPass.getSignature());
                             stack.m_41751_(licenseData.toNbt());
@@ -232,7 +234,7 @@ public class RalmeTroMod {
                         );
                     } else if (isMilitary) {
                         // Same rule as the licence branch: fill when blank, otherwise resync the
-                        // signature.
+                        // signature of the holder's own ticket.
                         MilitaryTicketData milData = stack.m_41782_() ? MilitaryTicketData.fromNbt(stack.m_41783_()) : new MilitaryTicketData();
                         PassportData lastPass = PassportManager.getInstance().getLatestPassport(player.m_20148_(), player.m_36316_().getName());
                         if (milData.isBlank()) {
@@ -241,11 +243,13 @@ public class RalmeTroMod {
                             }
                             milData = MilitaryTicketData.fromPassport(lastPass, player.m_20148_(), player.m_36316_().getName());
                             stack.m_41751_(milData.toNbt());
-                        } else if (lastPass != null && lastPass.getSignature() != null && !lastPass.getSignature().isEmpty()
+                        } else if (player.m_20149_().equals(milData.getOwnerUuid())
+                            && lastPass != null && lastPass.getSignature() != null && !lastPass.getSignature().isEmpty()
                             && !lastPass.getSignature().equals(milData.getSignature())) {
                             milData.setSignature(lastPass.getSignature());
                             stack.m_41751_(milData.toNbt());
                         }
+                        MilitaryTicketOfferResponsePacket.offerSent(serverSender, serverTarget);
                         ModMessages.sendToPlayer(
                             new MilitaryTicketOfferPacket(serverSender.m_19879_(), serverSender.m_7755_().getString(), milData),
                             serverTarget

@@ -66,6 +66,12 @@ class DriverLicenseTest {
         licence.m_41783_().m_128359_("Signature", "Старая");
         use(player, licence);
         assertEquals("Подпись", DriverLicenseData.fromNbt(licence.m_41783_()).getSignature());
+
+        ServerPlayer other = Game.player();
+        Game.issuePassport(other, "Чужая");
+        Game.client(other);
+        use(other, licence);
+        assertEquals("Подпись", DriverLicenseData.fromNbt(licence.m_41783_()).getSignature());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.ralmetro.client.screen.MilitaryTicketViewScreen;
 import com.ralmetro.data.MilitaryTicketData;
 import com.ralmetro.item.ModItems;
 import com.ralmetro.network.ModMessages;
+import com.ralmetro.network.packet.MilitaryTicketOfferResponsePacket;
 import com.ralmetro.network.packet.SaveMilitaryTicketPacket;
 
 import java.util.List;
@@ -66,6 +67,13 @@ class MilitaryTicketTest {
         assertInstanceOf(MilitaryTicketEditScreen.class, screen());
         ModMessages.sendToServer(new SaveMilitaryTicketPacket(data, true));
         assertEquals("Полковник", MilitaryTicketData.fromNbt(ticket.m_41783_()).getRank());
+
+        // Another player opening it keeps the owner's signature.
+        ServerPlayer other = Game.player();
+        Game.issuePassport(other, "Чужая");
+        Game.client(other);
+        use(other, ticket);
+        assertEquals("Подпись", MilitaryTicketData.fromNbt(ticket.m_41783_()).getSignature());
     }
 
     @Test
@@ -74,6 +82,10 @@ class MilitaryTicketTest {
         ItemStack ticket = registeredTicket(owner);
         ServerPlayer target = Game.player();
         Game.client(target);
+        // An acceptance with no offer before it brings nothing.
+        ModMessages.sendToServer(new MilitaryTicketOfferResponsePacket(owner.m_19879_(), true));
+        Minecraft.m_91087_().runAllTasks();
+        assertNull(screen());
         Game.show(owner, ticket, target);
         assertInstanceOf(MilitaryTicketOfferDialogScreen.class, screen());
         click("Осмотреть");

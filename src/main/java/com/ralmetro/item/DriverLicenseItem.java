@@ -123,10 +123,10 @@ public class DriverLicenseItem extends Item {
                 data = DriverLicenseData.fromPassport(latestPassport, player.m_20148_(), player.m_7755_().getString());
                 stack.m_41751_(data.toNbt());
             } else {
-                // The signature is copied only when the latest passport has a non-null, non-empty
-                // one that differs. A missing passport signature keeps the license's own, and the
-                // tag is rewritten only on a change.
-                if (latestPassport != null && latestPassport.getSignature() != null && !latestPassport.getSignature().isEmpty() && !latestPassport.getSignature().equals(data.getSignature())) {
+                // The signature is copied only onto the holder's own license, and only when the
+                // latest passport has a non-null, non-empty one that differs. A missing passport
+                // signature keeps the license's own, and the tag is rewritten only on a change.
+                if (player.m_20149_().equals(data.getOwnerUuid()) && latestPassport != null && latestPassport.getSignature() != null && !latestPassport.getSignature().isEmpty() && !latestPassport.getSignature().equals(data.getSignature())) {
                     data.setSignature(latestPassport.getSignature());
                     stack.m_41751_(data.toNbt());
                 }

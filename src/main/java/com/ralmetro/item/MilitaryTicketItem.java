@@ -60,9 +60,9 @@ public class MilitaryTicketItem extends Item {
                     data.setOwnerNick(player.m_7755_().getString());
                 }
             } else {
-                // Only a non-empty passport signature that differs replaces the stored one, and
-                // only then is the tag rewritten.
-                if (lastPass != null && lastPass.getSignature() != null && !lastPass.getSignature().isEmpty() && !lastPass.getSignature().equals(data.getSignature())) {
+                // Only on the holder's own ticket does a non-empty passport signature that differs
+                // replace the stored one, and only then is the tag rewritten.
+                if (player.m_20149_().equals(data.getOwnerUuid()) && lastPass != null && lastPass.getSignature() != null && !lastPass.getSignature().isEmpty() && !lastPass.getSignature().equals(data.getSignature())) {
                     data.setSignature(lastPass.getSignature());
                     itemstack.m_41751_(data.toNbt());
                 }

@@ -3,6 +3,9 @@ package com.ralmetro.network.packet;
 import com.ralmetro.data.MilitaryTicketData;
 import com.ralmetro.item.MilitaryTicketItem;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -15,6 +18,9 @@ import net.minecraftforge.network.NetworkEvent;
  * Пакет от target к серверу с ответом на обмен военных билетов.
  */
 public class MilitaryTicketOfferResponsePacket {
+
+    /** Server side: each target's unanswered offer, by the offering player's entity id. */
+    private static final Map<UUID, Integer> PENDING_OFFERS = new HashMap<>();
 
     private final int senderEntityId;
     private final boolean accepted;
@@ -35,14 +41,20 @@ public class MilitaryTicketOfferResponsePacket {
         return new MilitaryTicketOfferResponsePacket(senderEntityId, accepted);
     }
 
+    /** Server side: the sender has just offered its ticket to the target, who may answer once. */
+    public static void offerSent(ServerPlayer sender, ServerPlayer target) {
+        PENDING_OFFERS.put(target.m_20148_(), sender.m_19879_());
+    }
+
     /**
-     * Server side. Only an acceptance does anything: a decline or a missing sender ends the
-     * handling with nothing sent.
+     * Server side. Only an acceptance of the offer the sender made to this player does anything:
+     * any answer ends that offer, and a decline, an answer with no such offer or a missing sender
+     * ends the handling with nothing sent.
      */
     public static void handle(MilitaryTicketOfferResponsePacket packet, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
             ServerPlayer targetPlayer = ctx.get().getSender();
-            if (targetPlayer != null && packet.accepted) {
+            if (targetPlayer != null && PENDING_OFFERS.remove(targetPlayer.m_20148_(), packet.senderEntityId) && packet.accepted) {
                 // The id is resolved from the responder's side. Anything that is not a
                 // ServerPlayer ends the handling silently.
                 Entity senderEntity = targetPlayer.m_9236_().m_6815_(packet.senderEntityId);
