@@ -7,7 +7,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
@@ -22,23 +21,23 @@ public class ModCreativeTabs {
      */
     public static final RegistryObject<CreativeModeTab> RALMETRO_TAB = CREATIVE_MODE_TABS.register("ralmetro_tab",
             () -> CreativeModeTab.builder()
-                    .m_257737_(() -> new ItemStack((ItemLike) ModItems.PASSPORT.get()))
+                    .m_257737_(() -> new ItemStack(ModItems.PASSPORT.get()))
                     .m_257941_(Component.m_237113_("RalmeTro"))
                     .m_257501_((parameters, output) -> {
                         
                         // Entries appear in the tab in the order they are added here.
-                        output.m_246326_((ItemLike) ModItems.PASSPORT.get());
+                        output.m_246326_(ModItems.PASSPORT.get());
                         
-                        output.m_246326_((ItemLike) ModItems.IDENTITY_DOCUMENT_RED.get());
-                        output.m_246326_((ItemLike) ModItems.IDENTITY_DOCUMENT_BLUE.get());
-                        output.m_246326_((ItemLike) ModItems.IDENTITY_DOCUMENT_DARK.get());
-                        output.m_246326_((ItemLike) ModItems.IDENTITY_DOCUMENT_GREEN.get());
-                        output.m_246326_((ItemLike) ModItems.IDENTITY_DOCUMENT_PINK.get());
-                        output.m_246326_((ItemLike) ModItems.IDENTITY_DOCUMENT_YELLOW.get());
+                        output.m_246326_(ModItems.IDENTITY_DOCUMENT_RED.get());
+                        output.m_246326_(ModItems.IDENTITY_DOCUMENT_BLUE.get());
+                        output.m_246326_(ModItems.IDENTITY_DOCUMENT_DARK.get());
+                        output.m_246326_(ModItems.IDENTITY_DOCUMENT_GREEN.get());
+                        output.m_246326_(ModItems.IDENTITY_DOCUMENT_PINK.get());
+                        output.m_246326_(ModItems.IDENTITY_DOCUMENT_YELLOW.get());
                         
-                        output.m_246326_((ItemLike) ModItems.PRAVA.get());
+                        output.m_246326_(ModItems.PRAVA.get());
                         
-                        output.m_246326_((ItemLike) ModItems.MILITARY_TICKET.get());
+                        output.m_246326_(ModItems.MILITARY_TICKET.get());
                         
                         // Driver License variations with different categories
                         output.m_246342_(DriverLicenseItem.createPreset("B, B1, M"));
