@@ -62,8 +62,7 @@ public class ClientAccess {
         // Offers arrive unrequested, so any open screen other than chat declines at once instead
         // of being replaced. An open chat is still interrupted by the dialog.
         if (mc.f_91080_ != null && !(mc.f_91080_ instanceof ChatScreen)) {
-            // The passport decline carries code 0.
-            ModMessages.sendToServer(new PassportOfferResponsePacket(senderEntityId, 0));
+            ModMessages.sendToServer(new PassportOfferResponsePacket(senderEntityId, PassportOfferResponsePacket.ACTION_BUSY));
             return;
         }
 
@@ -97,7 +96,7 @@ public class ClientAccess {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91080_ != null && !(mc.f_91080_ instanceof ChatScreen)) {
             // Если открыт любой экран, кроме чата, автоматически отклоняем предложение
-            ModMessages.sendToServer(new IdentityDocumentOfferResponsePacket(senderEntityId, 2));
+            ModMessages.sendToServer(new IdentityDocumentOfferResponsePacket(senderEntityId, IdentityDocumentOfferResponsePacket.ACTION_BUSY));
             return;
         }
         mc.m_91152_(new IdentityDocumentOfferDialogScreen(senderEntityId, senderName, data, coverColor));
@@ -115,7 +114,7 @@ public class ClientAccess {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91080_ != null && !(mc.f_91080_ instanceof ChatScreen)) {
             // Если открыт любой экран, кроме чата, автоматически отклоняем предложение
-            ModMessages.sendToServer(new DriverLicenseOfferResponsePacket(senderEntityId, 2));
+            ModMessages.sendToServer(new DriverLicenseOfferResponsePacket(senderEntityId, DriverLicenseOfferResponsePacket.ACTION_BUSY));
             return;
         }
         mc.m_91152_(new DriverLicenseOfferDialogScreen(senderEntityId, senderName, data));

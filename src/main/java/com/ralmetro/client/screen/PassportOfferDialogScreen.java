@@ -42,10 +42,10 @@ public class PassportOfferDialogScreen extends Screen {
         // Кнопка "Осмотреть" — принять и открыть паспорт
         Button acceptBtn = Button.m_253074_(Component.m_237113_("Осмотреть"), b -> {
                     // The flag is set before sending, so any close that follows does not send a
-                    // second response. Accepting answers with 2 and replaces this dialog with the
-                    // passport view.
+                    // second response. Accepting answers ACTION_ACCEPT and replaces this dialog
+                    // with the passport view.
                     this.responded = true;
-                    ModMessages.sendToServer(new PassportOfferResponsePacket(senderEntityId, 2));
+                    ModMessages.sendToServer(new PassportOfferResponsePacket(senderEntityId, PassportOfferResponsePacket.ACTION_ACCEPT));
                     Minecraft.m_91087_().m_91152_(new PassportViewScreen(data));
                 })
                 .m_252987_(dialogX + 15, dialogY + 76, 95, 20)
@@ -54,10 +54,10 @@ public class PassportOfferDialogScreen extends Screen {
 
         // Кнопка "Отказать"
         Button declineBtn = Button.m_253074_(Component.m_237113_("Отказать"), b -> {
-                    // Declining sends 1 and then closes. m_7379_ finds responded already true and
-                    // sends nothing more.
+                    // Declining sends ACTION_DECLINE and then closes. m_7379_ finds responded
+                    // already true and sends nothing more.
                     this.responded = true;
-                    ModMessages.sendToServer(new PassportOfferResponsePacket(senderEntityId, 1));
+                    ModMessages.sendToServer(new PassportOfferResponsePacket(senderEntityId, PassportOfferResponsePacket.ACTION_DECLINE));
                     this.m_7379_();
                 })
                 .m_252987_(dialogX + 120, dialogY + 76, 95, 20)
@@ -67,10 +67,10 @@ public class PassportOfferDialogScreen extends Screen {
 
     @Override
     public void m_7379_() {
-        // Any other way out of the dialog counts as a decline (1), sent only once.
+        // Any other way out of the dialog counts as a decline, sent only once.
         if (!responded) {
             responded = true;
-            ModMessages.sendToServer(new PassportOfferResponsePacket(senderEntityId, 1));
+            ModMessages.sendToServer(new PassportOfferResponsePacket(senderEntityId, PassportOfferResponsePacket.ACTION_DECLINE));
         }
         super.m_7379_();
     }
