@@ -203,8 +203,7 @@ public class MilitaryTicketEditScreen extends Screen {
         guiGraphics.m_280637_(startX, startY, PANEL_WIDTH, PANEL_HEIGHT, 0xFF4A0E17);
         guiGraphics.m_280637_(startX + 1, startY + 1, PANEL_WIDTH - 2, PANEL_HEIGHT - 2, 0xFFC8A848);
 
-        // startX + 190 is the horizontal centre of the 380px panel.
-        drawCentered(guiGraphics, "§lОФОРМЛЕНИЕ ВОЕННОГО БИЛЕТА ВС РФ", startX + 190, startY + 9, 0xFFE0D0B0);
+        drawCentered(guiGraphics, "§lОФОРМЛЕНИЕ ВОЕННОГО БИЛЕТА ВС РФ", startX + PANEL_WIDTH / 2, startY + 9, 0xFFE0D0B0);
 
         int curY = startY + 30;
         int step = 21;

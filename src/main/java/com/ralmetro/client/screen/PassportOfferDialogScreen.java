@@ -90,16 +90,15 @@ public class PassportOfferDialogScreen extends Screen {
         guiGraphics.m_280509_(dialogX, dialogY, dialogX + DIALOG_WIDTH, dialogY + DIALOG_HEIGHT, 0xFFFBF4EE);
         guiGraphics.m_280637_(dialogX, dialogY, DIALOG_WIDTH, DIALOG_HEIGHT, 0xFFD8C7BC);
 
-        // 115 is half of DIALOG_WIDTH; every centred line here must change along with it.
-        drawCentered(guiGraphics, "§lПРЕДЪЯВЛЕНИЕ ПАСПОРТА", dialogX + 115, dialogY + 10, 0xFF8B1D2C);
+        drawCentered(guiGraphics, "§lПРЕДЪЯВЛЕНИЕ ПАСПОРТА", dialogX + DIALOG_WIDTH / 2, dialogY + 10, 0xFF8B1D2C);
         guiGraphics.m_280656_(dialogX + 20, dialogX + DIALOG_WIDTH - 20, dialogY + 23, 0xFFC8BDB7);
 
         drawCentered(guiGraphics, "Игрок " + senderName,
-                dialogX + 115, dialogY + 31, 0xFF111111);
+                dialogX + DIALOG_WIDTH / 2, dialogY + 31, 0xFF111111);
         drawCentered(guiGraphics, "предъявляет вам свой паспорт.",
-                dialogX + 115, dialogY + 43, 0xFF444444);
+                dialogX + DIALOG_WIDTH / 2, dialogY + 43, 0xFF444444);
         drawCentered(guiGraphics, "Желаете осмотреть документ?",
-                dialogX + 115, dialogY + 56, 0xFF666666);
+                dialogX + DIALOG_WIDTH / 2, dialogY + 56, 0xFF666666);
 
         super.m_88315_(guiGraphics, mouseX, mouseY, partialTick);
     }
