@@ -293,12 +293,12 @@ public class RalmeTroMod {
     
     // Обработчик для ЛКМ по блоку
     @SubscribeEvent
-    public void onLeftClickBlock(net.minecraftforge.event.entity.player.PlayerInteractEvent.LeftClickBlock event) {
+    public void onLeftClickBlock(PlayerInteractEvent.LeftClickBlock event) {
         Player player = event.getEntity();
         ItemStack stack = event.getItemStack();
         
         // Обрабатываем только удостоверения
-        if (!(stack.m_41720_() instanceof com.ralmetro.item.DriverLicenseItem)) {
+        if (!(stack.m_41720_() instanceof DriverLicenseItem)) {
             return;
         }
         
@@ -323,11 +323,11 @@ public class RalmeTroMod {
     
     // Обработчик клиентского события для ЛКМ по воздуху (открытие на клиенте)
     @SubscribeEvent
-    public void onLeftClickEmpty(net.minecraftforge.event.entity.player.PlayerInteractEvent.LeftClickEmpty event) {
+    public void onLeftClickEmpty(PlayerInteractEvent.LeftClickEmpty event) {
         Player player = event.getEntity();
         ItemStack stack = event.getItemStack();
 
-        if (!(stack.m_41720_() instanceof com.ralmetro.item.DriverLicenseItem)) {
+        if (!(stack.m_41720_() instanceof DriverLicenseItem)) {
             return;
         }
 

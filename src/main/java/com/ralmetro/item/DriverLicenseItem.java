@@ -57,8 +57,8 @@ public class DriverLicenseItem extends Item {
             // Check if player has admin permissions
             if (ModPermissions.hasPravaEditPermission(serverPlayer)) {
                 // Open the category management screen for this license
-                DriverLicenseData lData = stack.m_41782_() ? DriverLicenseData.fromNbt(stack.m_41783_()) : new DriverLicenseData();
-                ModMessages.sendToPlayer(new OpenDriverLicenseCategoryScreenPacket(lData, true), serverPlayer);
+                DriverLicenseData licenseData = stack.m_41782_() ? DriverLicenseData.fromNbt(stack.m_41783_()) : new DriverLicenseData();
+                ModMessages.sendToPlayer(new OpenDriverLicenseCategoryScreenPacket(licenseData, true), serverPlayer);
             }
         }
         // True is returned for every player, editor or not, so a left click with a license never

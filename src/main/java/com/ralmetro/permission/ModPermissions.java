@@ -84,11 +84,10 @@ public class ModPermissions {
                     return true;
                 }
                 
-                Boolean hasRootPermission = PermissionAPI.getPermission(
+                return PermissionAPI.getPermission(
                     serverPlayer,
                     PRAVA_ROOT 
                 );
-                return hasRootPermission;
             } catch (Exception e) {
                 return false;
             }
@@ -121,11 +120,10 @@ public class ModPermissions {
                 }
                 
                 
-                Boolean hasRootPermission = PermissionAPI.getPermission(
+                return PermissionAPI.getPermission(
                     serverPlayer,
                     MILITARY_TICKET_ROOT 
                 );
-                return hasRootPermission;
             } catch (Exception e) {
                 return false;
             }

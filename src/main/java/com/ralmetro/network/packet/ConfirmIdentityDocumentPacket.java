@@ -84,9 +84,8 @@ public class ConfirmIdentityDocumentPacket {
             stack.m_41751_(docData.toNbt());
 
             int coverColor = ((IdentityDocumentItem) stack.m_41720_()).getCoverColor();
-            boolean finalIsMainHand = (hand == InteractionHand.MAIN_HAND);
             // The first false opens the screen in view mode, not edit mode.
-            ModMessages.sendToPlayer(new OpenIdentityDocumentScreenPacket(false, docData, finalIsMainHand, coverColor), player);
+            ModMessages.sendToPlayer(new OpenIdentityDocumentScreenPacket(false, docData, hand == InteractionHand.MAIN_HAND, coverColor), player);
         });
         ctx.setPacketHandled(true);
     }

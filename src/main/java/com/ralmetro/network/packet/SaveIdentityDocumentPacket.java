@@ -124,11 +124,9 @@ public class SaveIdentityDocumentPacket {
             }
 
             int coverColor = ((IdentityDocumentItem) stack.m_41720_()).getCoverColor();
-            boolean finalIsMainHand = (hand == InteractionHand.MAIN_HAND);
-
             // The reply reuses the hand where the document was found; after a split that hand
             // holds the remaining blanks.
-            ModMessages.sendToPlayer(new OpenIdentityDocumentScreenPacket(false, docData, finalIsMainHand, coverColor), player);
+            ModMessages.sendToPlayer(new OpenIdentityDocumentScreenPacket(false, docData, hand == InteractionHand.MAIN_HAND, coverColor), player);
         });
         ctx.setPacketHandled(true);
     }
